@@ -6,7 +6,6 @@ import android.app.FragmentTransaction;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -135,15 +134,6 @@ public class FragmentFivekey extends Fragment implements View.OnClickListener, V
     }
 
     /**
-     * Compares the configuration's size bucket rather than physical inches. Both large and xlarge
-     * count as a tablet.
-     */
-    public static boolean isTablet(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-    }
-
-    /**
      * Estimates the diagonal in inches from pixels and dpi. For example, 1080x1920 at 400 dpi on
      * both axes gives 2.7 by 4.8 inches, which is about 5.5 inches, so the result is false.
      * Exactly 7.0 counts as a pad. Only the mouse speed scaling calls this method.
@@ -210,6 +200,7 @@ public class FragmentFivekey extends Fragment implements View.OnClickListener, V
         mouseleft.setOnTouchListener(this);
 
         mousview = (mouseView) v.findViewById(R.id.mouse);
+        mGestureDetector = new GestureDetector(getActivity(), new MyGestureListener(getActivity()));
         mousview.setCallBackTouchEvent(new mouseView.CallBackTouchEvent() {
             // x0/y0 track the previous event so each move sends only the change since then. x1/y1
             // keep the press point for the click test on release.
@@ -219,6 +210,7 @@ public class FragmentFivekey extends Fragment implements View.OnClickListener, V
 
             @Override
             public int TouchCode(MotionEvent mEvent) {
+                mGestureDetector.onTouchEvent(mEvent);
                 if (mEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     x1 = x0 = (int) mEvent.getX();
                     y1 = y0 = (int) mEvent.getY();

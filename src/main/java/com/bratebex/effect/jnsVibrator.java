@@ -11,7 +11,7 @@ public class jnsVibrator {
 		if (vibrator != null) {
 			
 			long[] pattern = {50, 150}; 
-			vibrator.vibrate(pattern, 1);  
+			vibrator.vibrate(pattern, -1);  
 			
 		}
 		

@@ -18,7 +18,7 @@ public class upgrade {
 
 	private static final String TAG = "upgrade";
 
-	public static final String xmlUrl = "http://updates.example:81/update/upgrade.xml";
+	public static String xmlUrl = "http://updates.example:81/update/upgrade.xml";
 
 	public static String appUrl =null;
 
@@ -32,6 +32,7 @@ public class upgrade {
 		upgradeService.xmlUrl = xmlUrl;
 		Intent in = new Intent();
 		in.setAction("com.bratebex.upgrade.updateService");
+		in.setPackage(context.getPackageName());
 
 		context.startService(in);
 	}

@@ -32,7 +32,7 @@ public class upgradeService extends Service {
 
 	private Context context;
 	
-	public static String xmlUrl = null;
+	public static String xmlUrl = upgrade.xmlUrl;
 	
 	private Timer timer ;
 	
@@ -146,7 +146,7 @@ public class upgradeService extends Service {
 				@Override  
 				public void run() {
 					httpDownLoad httpTask = new httpDownLoad();
-					httpTask.downFile("http://updates.example:81/update/upgrade.xml", "/", "upgrade.xml");
+					httpTask.downFile(xmlUrl, "/", "upgrade.xml");
 				}   
 			}).start();
 			
@@ -208,7 +208,7 @@ public class upgradeService extends Service {
 	@Override
 	public void run() {
 		downloader = new httpDownLoad();
-		downloader.downFile("http://updates.example:81/update/upgrade.xml", "/", "upgrade.xml");
+		downloader.downFile(xmlUrl, "/", "upgrade.xml");
 	}}
 
 	private void checkAppUpgrade() {
@@ -235,6 +235,7 @@ public class upgradeService extends Service {
 			if (versionRemoteCode > versionCode) {
 				
 				AppData.setPrefData(getApplicationContext(),"version","new","true");
+				sendBroadcast(new Intent(UPDATE_SERVICE_INFORMATION));
 				
 				Message msg = new Message();
 				msg.arg1 = HASNEWVERSION;

@@ -77,7 +77,7 @@ public class pullUpgradeXmlParser implements upgradeInterface
 				case XmlPullParser.END_TAG:
 				{
 					LogUtil.d(TAG, "END_TAG getName");
-					if (parser.getName().equals("upgrades")) 
+					if (parser.getName().equals("upgrade")) 
 					{
 						upgradexmls.add(upgradexml);
 					}
