@@ -142,13 +142,14 @@ public class upgradeService extends Service {
 	
 	public static void checkAppUpgredeByHand(Context ctxt) {
 		if (ctxt!= null) {
-			new Thread(new Runnable(){  
+			Thread downloadXml = new Thread(new Runnable(){  
 				@Override  
 				public void run() {
 					httpDownLoad httpTask = new httpDownLoad();
 					httpTask.downFile(xmlUrl, "/", "upgrade.xml");
 				}   
-			}).start();
+			});
+			downloadXml.start();
 			
 			
 			boolean flag = false;
@@ -163,6 +164,12 @@ public class upgradeService extends Service {
 				Log.d(TAG, "1111111");
 				showToast(ctxt);
 				Log.d(TAG, "222222");
+				// the remote version is read from the file that the download writes
+				try {
+					downloadXml.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 				
 				int versionCode = Integer.parseInt(upgradeApp.getLocalVersion(ctxt));
 				Log.i(TAG, "local code : *** remote code : ");
