@@ -53,9 +53,8 @@ public class circleButon extends ImageView {
     			
     			
     		// The cache is rebuilt on every down, so the test matches the image and state drawn at
-    		// that moment. It is turned off straight after reading.
+    		// that moment. It is turned off once the pixel is read, as that frees the cache.
     		Bitmap bitmap = (Bitmap)this.getDrawingCache(true); 
-    		this.setDrawingCacheEnabled(false);
     		
     		
     		
@@ -81,6 +80,7 @@ public class circleButon extends ImageView {
     		}else {
     			Log.d(TAG, "111111");
     		}
+    		this.setDrawingCacheEnabled(false);
     	
         }else {
         	result = super.onTouchEvent(event);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 
 import com.bratebex.effect.AppData;
 import com.bratebex.upgrade.httpdownload.httpDownLoad;
@@ -28,7 +29,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,8 +86,7 @@ public class UpgradeTest {
 
     /** Waits for the download, then checks that the served APK went to the package installer. */
     private void assertInstalled(Activity activity) throws Exception {
-        upgradeApp.mDownloadTask.get(10, TimeUnit.SECONDS);
-        Support.idle();
+        Support.await(() -> upgradeApp.mDownloadTask.getStatus() == AsyncTask.Status.FINISHED);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -181,8 +180,7 @@ public class UpgradeTest {
         Activity activity = Support.start();
         server.close();
         upgradeApp.startToUpgradeApp(activity, server.url("/Remote.apk"));
-        upgradeApp.mDownloadTask.get(10, TimeUnit.SECONDS);
-        Support.idle();
+        Support.await(() -> upgradeApp.mDownloadTask.getStatus() == AsyncTask.Status.FINISHED);
         assertEquals(activity.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
@@ -199,6 +197,7 @@ public class UpgradeTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("APP Upgrade", shadowOf(alert).getTitle().toString());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Support.idle();
         assertInstalled(activity);
     }
 
@@ -210,6 +209,7 @@ public class UpgradeTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("APP Upgrade", shadowOf(alert).getTitle().toString());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Support.idle();
         assertInstalled(activity);
     }
 
