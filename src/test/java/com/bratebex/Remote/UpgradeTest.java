@@ -94,6 +94,14 @@ public class UpgradeTest {
         assertArrayEquals(apk, Files.readAllBytes(APK.toPath()));
     }
 
+    private void yesOnTheAlertInstalls(Activity activity) throws Exception {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("APP Upgrade", shadowOf(alert).getTitle().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Support.idle();
+        assertInstalled(activity);
+    }
+
     @Test
     public void openingTheRemoteChecksAndShowsTheUpgradeDialog() throws Exception {
         Activity activity = checkOnOpening();
@@ -194,11 +202,7 @@ public class UpgradeTest {
         assertEquals("com.bratebex.upgrade.updateService", started.getAction());
         Robolectric.buildService(upgradeService.class, started).create().startCommand(0, 1);
         Support.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("APP Upgrade", shadowOf(alert).getTitle().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Support.idle();
-        assertInstalled(activity);
+        yesOnTheAlertInstalls(activity);
     }
 
     @Test
@@ -206,11 +210,7 @@ public class UpgradeTest {
         Activity activity = Support.start();
         upgrade.appUrl = server.url("/Remote.apk");
         upgradeService.showUpgradeMsg(activity);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("APP Upgrade", shadowOf(alert).getTitle().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Support.idle();
-        assertInstalled(activity);
+        yesOnTheAlertInstalls(activity);
     }
 
     @Test
