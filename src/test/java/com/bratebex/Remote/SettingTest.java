@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -39,8 +40,13 @@ public class SettingTest {
         return activity.getFragmentManager().findFragmentById(R.id.frame_container);
     }
 
+    /** Taps the back icon as a finger does: down and up at its place, through the window. */
     private static void back(Activity activity) {
-        Support.touch(activity.findViewById(R.id.back), MotionEvent.ACTION_UP, 1, 1);
+        int[] at = new int[2];
+        activity.findViewById(R.id.back).getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
         Support.idle();
     }
 
