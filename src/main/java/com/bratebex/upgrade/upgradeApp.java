@@ -63,6 +63,7 @@ public class upgradeApp {
 				e.printStackTrace();
 			}
 			upgradexmls = parser.parse(fin);
+			fin.close();
 			Log.i(TAG, "00------------------------------------00");
 
 			for (upgradeXml upgradexml : upgradexmls) {

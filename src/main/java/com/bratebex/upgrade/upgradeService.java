@@ -226,9 +226,9 @@ public class upgradeService extends Service {
 			downloadThread mLoadThread = new downloadThread();
 			mLoadThread.start();
 			
-			// give the download thread time to fetch the upgrade XML
+			// wait for the download thread to fetch the upgrade XML
 			try {
-				Thread.sleep(6000);
+				mLoadThread.join();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -11,11 +11,18 @@ import java.util.concurrent.ConcurrentHashMap;
 /** The upgrade server: a plain file server on 127.0.0.1 that serves the bytes put in files. */
 final class FileServer implements AutoCloseable {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** how long the server waits before it answers, as a slow network does */
+    volatile long delayMillis;
     private final HttpServer server;
 
     FileServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            try {
+                Thread.sleep(delayMillis);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = files.get(exchange.getRequestURI().getPath());
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);

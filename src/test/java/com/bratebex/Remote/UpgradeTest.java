@@ -119,6 +119,17 @@ public class UpgradeTest {
     }
 
     @Test
+    public void slowDownloadIsWaitedForNotTheOldFileRead() throws Exception {
+        serveVersion(1);
+        XML.getParentFile().mkdirs();
+        Files.write(XML.toPath(), server.files.get("/upgrade.xml"));
+        serveVersion(2);
+        server.delayMillis = 7000;
+        Activity activity = checkOnOpening();
+        assertEquals("true", activity.getSharedPreferences("version", 0).getString("new", null));
+    }
+
+    @Test
     public void dontRemindBoxKeepsTheDialogAway() throws Exception {
         AppData.setPrefData(org.robolectric.RuntimeEnvironment.getApplication(), "upgrade", "showFlag", "true");
         Activity activity = checkOnOpening();
@@ -234,6 +245,9 @@ public class UpgradeTest {
         assertEquals(3, back.get(1).getVersioncode());
         assertEquals("a.b", back.get(0).getPackagename());
         assertEquals("second", back.get(1).getUpgradeinfo());
+        assertEquals("2.0", back.get(0).getVersionname());
+        assertEquals("http://h/a.apk", back.get(0).getApkurl());
+        assertTrue(parser.parse(new ByteArrayInputStream("<upgrades></upgrades>".getBytes(StandardCharsets.UTF_8))).isEmpty());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class pullUpgradeXmlParser implements upgradeInterface
 			eventType = parser.next(); 
 		}
 		
-		LogUtil.d(TAG, "upgradexmls:" + upgradexml.toString());
+		LogUtil.d(TAG, "upgradexmls:" + upgradexmls);
 		return upgradexmls;
 	}
 
@@ -111,9 +111,13 @@ public class pullUpgradeXmlParser implements upgradeInterface
 	    	serializer.text(upgradexml.getVersioncode() + "");
 	    	serializer.endTag("", "versioncode");
 	    	
-	    	serializer.startTag("", "appversioncode");
-	    	serializer.text(upgradexml.getVersioncode() + "");
-	    	serializer.endTag("", "appversioncode");
+	    	serializer.startTag("", "versionname");
+	    	serializer.text(upgradexml.getVersionname() + "");
+	    	serializer.endTag("", "versionname");
+	    	
+	    	serializer.startTag("", "download");
+	    	serializer.text(upgradexml.getApkurl() + "");
+	    	serializer.endTag("", "download");
 	    	
 	    	serializer.startTag("", "apppackagename");
 	    	serializer.text(upgradexml.getPackagename() + "");
