@@ -329,8 +329,7 @@ public class FragmentFivekey extends Fragment implements View.OnClickListener, V
     }
 
     public void effect() {
-        boolean sharePreferences = AppData.getSharePreference(getActivity());
-        if (sharePreferences)
+        if (AppData.getSharePreference(getActivity()))
             jnsVibrator.turnOutVibrator(getActivity());
     }
 
@@ -577,7 +576,6 @@ public class FragmentFivekey extends Fragment implements View.OnClickListener, V
     public void showConnectBreak() {
         Toast toast = Toast.makeText(getActivity(), R.string.notconnect, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 10);
-        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         toast.show();
     }
 

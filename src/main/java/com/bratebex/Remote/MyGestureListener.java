@@ -21,8 +21,7 @@ public class MyGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     public void effect() {
-        boolean sharePreferences = AppData.getSharePreference(mContext);
-        if (sharePreferences)
+        if (AppData.getSharePreference(mContext))
             jnsVibrator.turnOutVibrator(mContext);
     }
 

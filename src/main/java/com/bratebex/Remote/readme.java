@@ -30,8 +30,7 @@ public class readme extends Fragment implements View.OnClickListener{
 
 		 back=(ImageView)v.findViewById(R.id.back);
 		 menual=(ImageView)v.findViewById(R.id.menual);
-		 Boolean ispad=Boolean.valueOf(false);
-		 ispad=isPad.isPad(getActivity());
+		 boolean ispad=isPad.isPad(getActivity());
 		 // pick the manual image by country and screen size; US images are the fallback
 		 if(getResources().getConfiguration().locale.getCountry().equals("CN")){
 			 if(ispad){

@@ -44,9 +44,7 @@ public class upgradeApp {
 			e.printStackTrace();
 		}
 		
-		String versionCode=info.versionCode+"";
-
-		return versionCode;
+		return info.versionCode+"";
 	}
 
 	private static List<upgradeXml> upgradexmls;

@@ -152,15 +152,7 @@ public class upgradeService extends Service {
 			downloadXml.start();
 			
 			
-			boolean flag = false;
-			int state = netState.getAPNType(MainActivity.context);
-			if(state==-1) {
-				flag = false;
-			}else {
-				flag = true;
-			}
-
-			if(flag) {
+			if(netState.getAPNType(MainActivity.context)!=-1) {
 				Log.d(TAG, "1111111");
 				showToast(ctxt);
 				Log.d(TAG, "222222");
@@ -206,7 +198,6 @@ public class upgradeService extends Service {
 	public static void noUpgradeToast(Context ctxt) {
 			toast = Toast.makeText(ctxt, "current version is newest", Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 10);
-			LayoutInflater inflate = ((Activity) ctxt).getLayoutInflater();
 			toast.show();
 	}
 	

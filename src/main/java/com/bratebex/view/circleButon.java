@@ -54,7 +54,7 @@ public class circleButon extends ImageView {
     			
     		// The cache is rebuilt on every down, so the test matches the image and state drawn at
     		// that moment. It is turned off once the pixel is read, as that frees the cache.
-    		Bitmap bitmap = (Bitmap)this.getDrawingCache(true); 
+    		Bitmap bitmap = this.getDrawingCache(true); 
     		
     		
     		
