@@ -158,7 +158,7 @@ public class FragmentFivekey extends Fragment implements View.OnClickListener, V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView ");
         View v = null;
-        // The layout is chosen by the util isPad class, not by the private isPad() method below.
+        // The layout is chosen by the util isPad class, not by the private isPad() method above.
         if (isPad.isPad(getActivity()))
             v = inflater.inflate(R.layout.main_pad, container, false);
         else

@@ -73,7 +73,7 @@ public class setting extends Fragment implements View.OnClickListener,View.OnTou
 				// The flag is stored as the string "true" or "false" under key "Vibrator" in the
 				// private "vibrator" preferences file; commit writes it before returning.
 				SharedPreferences mySharedPreferences = 
-						getActivity().getSharedPreferences("vibrator", 0);
+						getActivity().getSharedPreferences("vibrator", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = mySharedPreferences.edit();
 				if(isChecked){
 					Log.d(TAG,"11111111");

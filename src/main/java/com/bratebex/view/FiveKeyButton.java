@@ -52,7 +52,7 @@ public class FiveKeyButton extends FrameLayout {
 		boolean result=false;
 		// Only ACTION_DOWN is hit-tested. Moves and ups go straight to FrameLayout, so a press
 		// begun on an opaque pixel finishes normally.
-		if (event.getAction() == event.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
 			int x = (int)event.getX();
 			int y = (int)event.getY();

@@ -45,7 +45,7 @@ public class circleButon extends ImageView {
         y = (int) event.getY();  
         // Only the down is hit-tested. Later events go to ImageView, so a press accepted on an
         // opaque pixel completes as usual.
-        if (action == event.ACTION_DOWN) {
+        if (action == MotionEvent.ACTION_DOWN) {
     		
         	//IOS方式的一种If(图片透明处点击后进入透明状态，不接收点击事件)
     		
@@ -97,7 +97,7 @@ public class circleButon extends ImageView {
 	
 	int action = event.getAction();    
 	
-		if (action != event.ACTION_DOWN) {
+		if (action != MotionEvent.ACTION_DOWN) {
 			result = super.onTouchEvent(event);
 		}else {
 		

@@ -43,7 +43,7 @@ public class upgradeMsgDialog extends DialogFragment implements View.OnClickList
 		canceil.setOnClickListener(this);
 		upgradeView.setOnClickListener(this);
 
-		// The saved state is restored before the listener is attached at 417, so setting it here
+		// The saved state is restored before the listener is attached below, so setting it here
 		// does not write the preference back.
 		if (AppData.getDataByNameKey(getActivity(), "upgrade",
 				"showFlag")) {
